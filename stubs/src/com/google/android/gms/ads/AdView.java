@@ -1,0 +1,15 @@
+/* Stand-in for the ad banner of Google Mobile Ads: an empty View that layouts inflate; no ad is fetched or shown. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
