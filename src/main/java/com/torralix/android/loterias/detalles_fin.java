@@ -144,7 +144,7 @@ public class detalles_fin extends Activity {
 				// Draws fall only on Saturday and Sunday, so going back from a Saturday jumps 6
 				// days to the previous Sunday, and going back from a Sunday goes 1 day to the
 				// Saturday before it.
-				if (dia.equals("Sábado")) {
+				if (dia.equalsIgnoreCase("sábado")) {
 					ca1.add(Calendar.DATE, -6);
 					parte_fecha[0] = "Domingo";
 				} else {
@@ -176,7 +176,7 @@ public class detalles_fin extends Activity {
 						Integer.parseInt(parte_fecha[1]));
 				// Going forward is the mirror of the previous button: a Saturday moves 1 day to
 				// Sunday, and a Sunday moves 6 days to the next Saturday.
-				if (dia.equals("Sábado")) {
+				if (dia.equalsIgnoreCase("sábado")) {
 					ca1.add(Calendar.DATE, 1);
 					parte_fecha[0] = "Domingo";
 				} else {
