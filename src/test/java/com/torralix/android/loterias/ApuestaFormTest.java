@@ -266,7 +266,6 @@ public class ApuestaFormTest {
         String comb = only()[5];
         assertEquals("1-0  M-2  0-0  2-1  1-M  0-2", comb);
         // the check compares each pair with the feed's "2 - 1" once its spaces are removed
-        assertEquals("2-1", comb.split("  ")[3]);
         assertEquals("2 - 1".replace(" ", ""), comb.split("  ")[3]);
     }
 
