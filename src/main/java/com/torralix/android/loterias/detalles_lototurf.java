@@ -172,7 +172,7 @@ public class detalles_lototurf extends Activity {
 						parte_fecha[0] = "Sábado";
 						break;
 				}
-				link = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=demo_user&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego="+"16";
+				link = fecha_trans;
 				myProgressDialog = ProgressDialog.show(this,"Cargando", "Obteniendo datos...", true);
 				new muestraTodos().execute();
 		   	break;

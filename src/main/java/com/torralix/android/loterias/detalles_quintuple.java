@@ -122,11 +122,9 @@ public class detalles_quintuple extends Activity {
 			parte_fecha[2]="0" + parte_fecha[2];
 		
 		String fecha_trans=parte_fecha[3]+parte_fecha[2]+parte_fecha[1];
-		// On first load link holds only the yyyymmdd date, e.g. "20140305"; after a calendar pick
-		// it holds a full query address.
+		// link holds the yyyymmdd date, e.g. "20140305", on first load and after a calendar pick.
 		link=fecha_trans;
-		// Passed to the parser with link; the same value appears in the query built after a
-		// calendar pick.
+		// Passed to the parser with link.
 		juego="17";
 		myProgressDialog = ProgressDialog.show(detalles_quintuple.this, "Cargando","Obteniendo datos...", true);
 		new muestraTodos().execute();
@@ -196,7 +194,7 @@ public class detalles_quintuple extends Activity {
     			}
     			
     			//Consulta de premios
-    			link="https://www.lotoluck.com/utils/lotoluck_en_xml.php?username=appuser&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego=17";
+    			link=fecha_trans;
     			
     			// A new dialog is shown for each search, and the handler dismisses the most recent
     			// one.
