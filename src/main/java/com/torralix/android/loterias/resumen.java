@@ -65,11 +65,9 @@ public class resumen extends Fragment {
 		}
 		r = new ResumenRow();
 		r.setJuego("Todos");
-		// Truncates to two decimals instead of rounding: 12.349 becomes 12.34, and 0.29 becomes
-		// 0.28 because 0.29*100 is 28.999999999999996 in double. The per-game values below are not
-		// truncated.
-		precioTotal = Math.floor(precioTotal * Math.pow(10,2))/Math.pow(10,2);
-		premioTotal = Math.floor(premioTotal * Math.pow(10,2))/Math.pow(10,2);
+		// Rounded to cents, here and per game below, so that double sums such as 1.1+2.2 show 3.3.
+		precioTotal = Math.round(precioTotal * Math.pow(10,2))/Math.pow(10,2);
+		premioTotal = Math.round(premioTotal * Math.pow(10,2))/Math.pow(10,2);
 		r.setTotales(String.valueOf(totalTotal));
 		r.setPrecios(String.valueOf(precioTotal));
 		r.setPremios(String.valueOf(premioTotal));
@@ -100,8 +98,8 @@ public class resumen extends Fragment {
 			}
 			r.setJuego(apuestas_hechas.get(i));
 			r.setTotales(String.valueOf(totalJuego));
-			r.setPrecios(String.valueOf(precioJuego));
-			r.setPremios(String.valueOf(premioJuego));
+			r.setPrecios(String.valueOf(Math.round(precioJuego * Math.pow(10,2))/Math.pow(10,2)));
+			r.setPremios(String.valueOf(Math.round(premioJuego * Math.pow(10,2))/Math.pow(10,2)));
 			m_resumen.add(r);
 		}
 		
