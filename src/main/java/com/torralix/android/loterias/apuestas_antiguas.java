@@ -21,7 +21,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 // Background tasks that compare saved bets with the draw results and set the prize won.
 // Fields and background tasks that check old bets against published results and compute prizes.
@@ -600,6 +602,97 @@ public class apuestas_antiguas extends Fragment {
 				} else if (o.getJuego().equals("Eurojackpot")) {
 					holder.bandera.setImageResource(R.drawable.euroj);
 				}
+
+				holder.comprobar = (ImageView) v.findViewById(R.id.btComprobar);
+				holder.comprobar.setOnClickListener(new View.OnClickListener() {
+					public void onClick(View view) {
+						// As the row check of apuestas_mensuales: link is the draw date as yyyyMMdd and
+						// juego the game's code. A weekly bet is stored on its last draw, and the
+						// dates of its earlier draws are counted back from it.
+						String parte_fecha[] = o.getFecha().replace(" (Semanal)", "").split("/");
+						Calendar dia = Calendar.getInstance();
+						dia.set(Integer.parseInt(parte_fecha[2]), Integer.parseInt(parte_fecha[1]) - 1, Integer.parseInt(parte_fecha[0]));
+						SimpleDateFormat formato = new SimpleDateFormat("yyyyMMdd");
+						link = formato.format(dia.getTime());
+						int dayInNumber = dia.get(Calendar.DAY_OF_WEEK);
+						String[] antes = new String[7];
+						for (int i = 1; i < 7; i++) {
+							dia.add(Calendar.DAY_OF_MONTH, -1);
+							antes[i] = formato.format(dia.getTime());
+						}
+						if (o.getJuego().equals("El Gordo")) {
+							juego = "3";
+							new muestraTodos().execute(o.getValorId(), o.getCombinacion());
+						} else if (o.getJuego().equals("Quiniela")) {
+							juego = "13";
+							new muestraQuiniela().execute(o.getValorId(), o.getCombinacion());
+						} else if (o.getJuego().equals("Quinigol")) {
+							juego = "18";
+							new muestraQuinigol().execute(o.getValorId(), o.getCombinacion());
+						} else if (o.getJuego().equals("Quíntuple")) {
+							juego = "17";
+							new muestraQuintuple().execute(o.getValorId(), o.getCombinacion());
+						} else if (o.getJuego().equals("Lototurf")) {
+							juego = "16";
+							new muestraLototurf().execute(o.getValorId(), o.getCombinacion());
+						} else if (o.getJuego().equals("Euromillón")) {
+							juego = "14";
+							if (o.getSemanal().equals("0")) {
+								new muestraEuromillonSencillo().execute(o.getValorId(), o.getCombinacion());
+							} else {
+								// Friday's bet, with Tuesday's draw
+								new muestraEuromillonSemanal().execute(o.getValorId(), o.getCombinacion(), antes[3]);
+							}
+						} else if (o.getJuego().equals("BonoLoto")) {
+							juego = "2";
+							if (o.getSemanal().equals("0")) {
+								new muestraBonoLotoSencillo().execute(o.getValorId(), o.getCombinacion());
+							} else {
+								// Friday's bet, with Wednesday's, Tuesday's and Monday's draws
+								new muestraBonoLotoSemanal().execute(o.getValorId(), o.getCombinacion(), antes[2], antes[3], antes[4]);
+							}
+						} else if (o.getJuego().equals("Primitiva")) {
+							juego = "1";
+							if (o.getSemanal().equals("0")) {
+								new muestraPrimiSencillo().execute(o.getValorId(), o.getCombinacion());
+							} else {
+								// Saturday's bet, with Thursday's draw
+								new muestraPrimitivaSemanal().execute(o.getValorId(), o.getCombinacion(), antes[2]);
+							}
+						} else if (o.getJuego().equals("Eurojackpot")) {
+							juego = "27";
+							new muestraTodosEuroj().execute(o.getValorId(), o.getCombinacion());
+						} else if (o.getJuego().equals("Super Once")) {
+							juego = "22";
+							if (o.getSemanal().equals("0")) {
+								new muestraTodosSuper().execute(o.getValorId(), o.getCombinacion(), o.getPrecio());
+							} else {
+								// The six days before the stored one, Monday first
+								new muestraTodosSuperSemanal().execute(o.getValorId(), o.getCombinacion(), o.getPrecio(), antes[6], antes[5], antes[4], antes[3], antes[2], antes[1]);
+							}
+						} else if (o.getJuego().equals("7/39")) {
+							juego = "19";
+							if (o.getSemanal().equals("0")) {
+								new muestraTodosSTN().execute(o.getValorId(), o.getCombinacion());
+							} else {
+								// With the draw three days before
+								new muestraTodosSTNSemanal().execute(o.getValorId(), o.getCombinacion(), antes[3]);
+							}
+						} else if (o.getJuego().equals("Cupón Once")) {
+							// Saturday and Sunday 12, Friday 11, Monday to Thursday 10
+							if (dayInNumber == 7 || dayInNumber == 1) {
+								juego = "12";
+							} else if (dayInNumber == 6) {
+								juego = "11";
+							} else {
+								juego = "10";
+							}
+							new muestraTodosOnce().execute(o.getValorId(), o.getCombinacion());
+						} else {
+							showAlertInfo();
+						}
+					}
+				});
 			}
 			v.setTag(holder);
 			return v;
@@ -664,7 +757,7 @@ public class apuestas_antiguas extends Fragment {
 
 					// comb_r1[6] is the seventh token left after removing the "   R:" and "   J:"
 					// labels. A shorter combination throws here, and the catch sets error.
-					if (comb_r1[6].equals(noticias.get(8))) {
+					if (comb_r1[6].equals(noticias.get(7))) {
 						r_de_verdad = "1";
 					}
 
@@ -919,9 +1012,9 @@ public class apuestas_antiguas extends Fragment {
 					error = false;
 					eu_miercoles = false;
 
-					// Only this last draw compares the seventh token with entry 8. The three
-					// earlier draws ignore it.
-					if (comb_r1[6].equals(noticias3.get(8))) {
+					// Only this last draw compares the seventh token with entry 7, the drawn
+					// reintegro. The three earlier draws ignore it.
+					if (comb_r1[6].equals(noticias3.get(7))) {
 						r_de_verdad = "1";
 					}
 
@@ -1933,7 +2026,7 @@ public class apuestas_antiguas extends Fragment {
 				String[] comb_r=combinacion_comprobar.split("  ");
 				
 				if (noticias.size()>14) {
-					for (int i=0; i<5; i++) {
+					for (int i=0; i<6; i++) {
 						// Compared by position; spaces are removed from the result item only.
 						if (comb_r[i].equals(noticias.get(i).replace(" ", "")))
 							c_c++;

@@ -112,7 +112,8 @@ public class apuestas_mensuales extends Fragment {
 	boolean eu_sabado = false;
 	boolean eu_domingo = false;
 	/**
-	 * Every handler sets this back to false when it finishes, whatever the outcome.
+	 * Set by compruebaTodos while one bet is being checked. Every handler sets this back to false
+	 * when it finishes, whatever the outcome, and goes on with the next bet of m_apuestas_c.
 	 */
 	boolean bloqueado = false;
 	ProgressDialog myProgressDialog = null;
@@ -130,7 +131,7 @@ public class apuestas_mensuales extends Fragment {
 	String combinacion_comprobar;
 	
    	ArrayList<Apuesta> m_apuestas;
-   	ArrayList<Apuesta> m_apuestas_c;
+   	ArrayList<Apuesta> m_apuestas_c = new ArrayList<Apuesta>();
     ApuestaAdapter m_adapter;
     
 	int desfase = 3;
@@ -240,6 +241,7 @@ public class apuestas_mensuales extends Fragment {
         	// Cleared on every path, failure paths included, so a finished check never leaves this
         	// flag set for the next one.
         	bloqueado = false;
+        	compruebaTodos(m_apuestas_c);
 		}
      
 	};
@@ -300,6 +302,7 @@ public class apuestas_mensuales extends Fragment {
    	 			((apuestas)getActivity()).refreshInfo();       	   			
             }
         	bloqueado = false;
+        	compruebaTodos(m_apuestas_c);
 		}
      
 	};
@@ -335,6 +338,7 @@ public class apuestas_mensuales extends Fragment {
    	 			((apuestas)getActivity()).refreshInfo();       	   			
             }
         	bloqueado = false;
+        	compruebaTodos(m_apuestas_c);
 		}
      
 	};
@@ -370,6 +374,7 @@ public class apuestas_mensuales extends Fragment {
    	 			((apuestas)getActivity()).refreshInfo();       	   			
             }
         	bloqueado = false;
+        	compruebaTodos(m_apuestas_c);
 		}
      
 	};
@@ -404,6 +409,7 @@ public class apuestas_mensuales extends Fragment {
    	 			((apuestas)getActivity()).refreshInfo();       	   			
             }
         	bloqueado = false;
+        	compruebaTodos(m_apuestas_c);
 		}
      
 	};
@@ -426,6 +432,7 @@ public class apuestas_mensuales extends Fragment {
    	 			((apuestas)getActivity()).refreshInfo();       	
         	}
         	bloqueado = false;
+        	compruebaTodos(m_apuestas_c);
 	   	 }
      
 	};
@@ -544,7 +551,7 @@ public class apuestas_mensuales extends Fragment {
 		        	   	if (gordo.isChecked()){sorteos.add("El Gordo");}
 		        	   	if (quiniela.isChecked()){sorteos.add("Quiniela");}
 		        	   	if (quinigol.isChecked()){sorteos.add("Quinigol");}
-		        	   	if (loteria.isChecked()){sorteos.add("Loteris");}
+		        	   	if (loteria.isChecked()){sorteos.add("Loteria");}
 		        	   	if (quintuple.isChecked()){sorteos.add("Quíntuple");}
 		        	   	if (lototurf.isChecked()){sorteos.add("Lototurf");}
 		        	   	if (once.isChecked()){sorteos.add("Cupón Once");}
@@ -682,11 +689,12 @@ public class apuestas_mensuales extends Fragment {
 		int cont=0;
 		int index=0;
 		
-		while (cont<apuestas.size()) {			
+		while (cont<apuestas.size() && !this.bloqueado) {			
 			Apuesta o = apuestas.get(cont);
 			if(!this.bloqueado)
 			{	
-				cont++;
+				apuestas.remove(cont);
+				bloqueado = true;
 														
 				if(o.getJuego().equals("El Gordo"))
 				{																				
@@ -697,9 +705,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];	
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];	
 				
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.ELGR/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";	
+					link = fecha_trans; juego = "3";
 					
 					new muestraTodos().execute(o.getValorId(),o.getCombinacion());							
 					
@@ -713,9 +721,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];
 					
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.LAQU/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";
+					link = fecha_trans; juego = "13";
 					
 					new muestraQuiniela().execute(o.getValorId(),o.getCombinacion());					
 				}
@@ -728,9 +736,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];
 					
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.QGOL/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";
+					link = fecha_trans; juego = "18";
 					
 					new muestraQuinigol().execute(o.getValorId(),o.getCombinacion());						
 				}
@@ -743,9 +751,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];
 					
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.QUPL/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";
+					link = fecha_trans; juego = "17";
 					
 					new muestraQuintuple().execute(o.getValorId(),o.getCombinacion());	
 				}
@@ -759,9 +767,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];
 
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.LOTU/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";
+					link = fecha_trans; juego = "16";
 					
 					new muestraLototurf().execute(o.getValorId(),o.getCombinacion());	
 				}
@@ -775,9 +783,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];
 
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.EMIL/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";
+					link = fecha_trans; juego = "14";
 					
 					if(o.getSemanal().equals("0"))	
 						new muestraEuromillonSencillo().execute(o.getValorId(),o.getCombinacion());
@@ -837,10 +845,9 @@ public class apuestas_mensuales extends Fragment {
 						
 						if(dia.length()==1) dia = "0"+dia;
 						
-						String fecha_martes=""+someDay.get(Calendar.YEAR)+"-"+mes+"-"+dia;
+						String fecha_martes=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link2 = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.EMIL/fecha_ini."
-								+fecha_martes+"/fecha_fin."+fecha_martes+"/pagina.1";
+						String link2 = fecha_martes;
 								
 									
 						new muestraEuromillonSemanal().execute(o.getValorId(),o.getCombinacion(), link2);
@@ -856,9 +863,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];
 
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.BONO/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";
+					link = fecha_trans; juego = "2";
 					
 					if(o.getSemanal().equals("0"))	
 						new muestraBonoLotoSencillo().execute(o.getValorId(),o.getCombinacion());
@@ -917,10 +924,9 @@ public class apuestas_mensuales extends Fragment {
 						
 						if(dia.length()==1) dia = "0"+dia;
 						
-						String fecha_miercoles=""+someDay.get(Calendar.YEAR)+"-"+mes+"-"+dia;
+						String fecha_miercoles=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link2 = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.BONO/fecha_ini."
-								+fecha_miercoles+"/fecha_fin."+fecha_miercoles+"/pagina.1";
+						String link2 = fecha_miercoles;
 									
 						someDay.add(Calendar.DATE,  -1);
 						
@@ -972,10 +978,9 @@ public class apuestas_mensuales extends Fragment {
 						
 						if(dia.length()==1) dia = "0"+dia;
 						
-						String fecha_martes=""+someDay.get(Calendar.YEAR)+"-"+mes+"-"+dia;
+						String fecha_martes=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link3 = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.BONO/fecha_ini."
-								+fecha_martes+"/fecha_fin."+fecha_martes+"/pagina.1";
+						String link3 = fecha_martes;
 						
 						someDay.add(Calendar.DATE,  -1);
 						
@@ -1027,10 +1032,9 @@ public class apuestas_mensuales extends Fragment {
 						
 						if(dia.length()==1) dia = "0"+dia;
 						
-						String fecha_lunes=""+someDay.get(Calendar.YEAR)+"-"+mes+"-"+dia;
+						String fecha_lunes=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link4 = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.BONO/fecha_ini."
-								+fecha_lunes+"/fecha_fin."+fecha_lunes+"/pagina.1";
+						String link4 = fecha_lunes;
 											
 						new muestraBonoLotoSemanal().execute(o.getValorId(),o.getCombinacion(), link2, link3, link4);	
 						
@@ -1046,9 +1050,9 @@ public class apuestas_mensuales extends Fragment {
 					if(parte_fecha[0].length()==1)parte_fecha[0]="0"+parte_fecha[0];
 					if(parte_fecha[1].length()==1)parte_fecha[1]="0"+parte_fecha[1];
 					
-					fecha_trans = parte_fecha[2]+"-"+parte_fecha[1]+"-"+parte_fecha[0];
+					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];
 					
-					link = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.LAPR/fecha_ini."+fecha_trans+"/fecha_fin."+fecha_trans+"/pagina.1";
+					link = fecha_trans; juego = "1";
 					
 					if(o.getSemanal().equals("0"))	
 						new muestraPrimiSencillo().execute(o.getValorId(),o.getCombinacion());
@@ -1107,10 +1111,9 @@ public class apuestas_mensuales extends Fragment {
 						
 						if(dia.length()==1) dia = "0"+dia;
 						
-						String fecha_jueves=""+someDay.get(Calendar.YEAR)+"-"+mes+"-"+dia;
+						String fecha_jueves=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link2 = "http://www.loteriasyapuestas.es/index.php/mod.sorteos/mem.exportarSorteos/juego.LAPR/fecha_ini."
-								+fecha_jueves+"/fecha_fin."+fecha_jueves+"/pagina.1";
+						String link2 = fecha_jueves;
 									
 						new muestraPrimitivaSemanal().execute(o.getValorId(),o.getCombinacion(), link2);	
 						
@@ -1127,7 +1130,7 @@ public class apuestas_mensuales extends Fragment {
 									
 					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];	
 					
-					link = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego=27";
+					link = fecha_trans; juego = "27";
 					
 					new muestraTodosEuroj().execute(o.getValorId(),o.getCombinacion());	
 				}	
@@ -1142,7 +1145,7 @@ public class apuestas_mensuales extends Fragment {
 									
 					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];	
 					
-					link = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego=22";
+					link = fecha_trans; juego = "22";
 									
 					if(o.getSemanal().equals("0"))	
 						new muestraTodosSuper().execute(o.getValorId(),o.getCombinacion(),o.getPrecio());
@@ -1203,7 +1206,7 @@ public class apuestas_mensuales extends Fragment {
 						
 						String fecha_sabado=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link2 = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_sabado+"&juego=22";
+						String link2 = fecha_sabado;
 										
 						someDay.set(Integer.parseInt(parte_fecha[2]), Integer.parseInt(parte_fecha[1])-1, Integer.parseInt(parte_fecha[0]));
 						someDay.add(Calendar.DATE,  -2);
@@ -1258,7 +1261,7 @@ public class apuestas_mensuales extends Fragment {
 						
 						String fecha_viernes=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link3 = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_viernes+"&juego=22";
+						String link3 = fecha_viernes;
 				
 						someDay.set(Integer.parseInt(parte_fecha[2]), Integer.parseInt(parte_fecha[1])-1, Integer.parseInt(parte_fecha[0]));
 						someDay.add(Calendar.DATE,  -3);
@@ -1313,7 +1316,7 @@ public class apuestas_mensuales extends Fragment {
 						
 						String fecha_jueves=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link4 = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_jueves+"&juego=22";
+						String link4 = fecha_jueves;
 										
 						someDay.set(Integer.parseInt(parte_fecha[2]), Integer.parseInt(parte_fecha[1])-1, Integer.parseInt(parte_fecha[0]));
 						someDay.add(Calendar.DATE,  -4);
@@ -1368,7 +1371,7 @@ public class apuestas_mensuales extends Fragment {
 						
 						String fecha_miercoles=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link5 = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_miercoles+"&juego=22";
+						String link5 = fecha_miercoles;
 						
 						someDay.set(Integer.parseInt(parte_fecha[2]), Integer.parseInt(parte_fecha[1])-1, Integer.parseInt(parte_fecha[0]));
 						someDay.add(Calendar.DATE,  -5);
@@ -1423,7 +1426,7 @@ public class apuestas_mensuales extends Fragment {
 						
 						String fecha_martes=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link6 = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_martes+"&juego=22";
+						String link6 = fecha_martes;
 																
 						someDay.set(Integer.parseInt(parte_fecha[2]), Integer.parseInt(parte_fecha[1])-1, Integer.parseInt(parte_fecha[0]));
 						someDay.add(Calendar.DATE,  -6);
@@ -1478,7 +1481,7 @@ public class apuestas_mensuales extends Fragment {
 						
 						String fecha_lunes=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link7 = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_lunes+"&juego=22";
+						String link7 = fecha_lunes;
 										
 						new muestraTodosSuperSemanal().execute(o.getValorId(),o.getCombinacion(), o.getPrecio(), link7, link6, link5, link4, link3, link2);	
 										
@@ -1495,7 +1498,7 @@ public class apuestas_mensuales extends Fragment {
 									
 					fecha_trans = parte_fecha[2]+parte_fecha[1]+parte_fecha[0];	
 					
-					link = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego=19";
+					link = fecha_trans; juego = "19";
 									
 					if(o.getSemanal().equals("0"))	
 						new muestraTodosSTN().execute(o.getValorId(),o.getCombinacion());
@@ -1556,7 +1559,7 @@ public class apuestas_mensuales extends Fragment {
 						
 						String fecha_martes=""+someDay.get(Calendar.YEAR)+mes+dia;
 					
-						String link2 = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_martes+"&juego=19";
+						String link2 = fecha_martes;
 										
 						new muestraTodosSTNSemanal().execute(o.getValorId(),o.getCombinacion(), link2);	
 						
@@ -1578,17 +1581,18 @@ public class apuestas_mensuales extends Fragment {
 					someDay.set(Integer.parseInt(parte_fecha[2]), Integer.parseInt(parte_fecha[1])-1, Integer.parseInt(parte_fecha[0]));
 					
 					int dayInNumber = someDay.get(Calendar.DAY_OF_WEEK);
-										
+					link = fecha_trans;
 					if(dayInNumber == 7 || dayInNumber == 1)
-						link = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego=12";
-					else if(dayInNumber==6)link = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego=11";							
-					else link = "http://www.lotoluck.com/utils/lotoluck_en_xml.php?username=YOUR_USERNAME&password=YOUR_PASSWORD&fecha="+fecha_trans+"&juego=10";		
+						juego = "12";
+					else if(dayInNumber==6)juego = "11";
+					else juego = "10";
 					
 							
 					new muestraTodosOnce().execute(o.getValorId(),o.getCombinacion());	
 				}
 				else
 				{					
+					bloqueado = false;
 					showAlertInfo();				
 				}
 			}
@@ -3510,9 +3514,9 @@ public class apuestas_mensuales extends Fragment {
 					error=false;
 					
 					String r_de_verdad;
-					// This compares token 6 with news.get(8). It is used only as a fallback when
-					// the number and bonus counts win nothing.
-					if(comb_r[6].equals(news4.get(8)))
+					// This compares token 6 with the drawn reintegro, news4.get(7). It is used only
+					// as a fallback when the number and bonus counts win nothing.
+					if(comb_r[6].equals(news4.get(7)))
 					{
 						r_de_verdad="1";
 					}else
@@ -3654,7 +3658,7 @@ public class apuestas_mensuales extends Fragment {
 					error=false;
 					
 					String r_de_verdad;
-					if(comb_r[6].equals(news.get(8)))
+					if(comb_r[6].equals(news.get(7)))
 					{
 						r_de_verdad="1";
 					}else
@@ -3707,7 +3711,7 @@ public class apuestas_mensuales extends Fragment {
 									}else
 									{
 										// When nothing else matches and token 6 does not equal
-										// news.get(8), premio keeps its initial "0.0".
+										// news.get(7), premio keeps its initial "0.0".
 										if(r_de_verdad.equals("1"))
 										{
 											premio=news.get(19);
@@ -3867,7 +3871,7 @@ public class apuestas_mensuales extends Fragment {
 				
 				if(noticias.size()>14) {
 					
-					for (int i=0; i<5;i++) {
+					for (int i=0; i<6;i++) {
    			   			if (comb_r[i].equals(noticias.get(i).replace(" ",""))) counter++;
    			   		}
 					
