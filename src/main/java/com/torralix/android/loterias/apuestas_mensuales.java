@@ -1597,7 +1597,8 @@ public class apuestas_mensuales extends Fragment {
 				}
 			}
 	
-			myProgressDialog.dismiss();
+			// null until a check has shown its dialog, as when the first ticked bet is a Lotería one
+			if (myProgressDialog != null) myProgressDialog.dismiss();
 			index++;
 		}	
 		
