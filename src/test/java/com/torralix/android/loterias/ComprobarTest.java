@@ -172,4 +172,101 @@ public class ComprobarTest {
         assertEquals("60.50", premio(reintegro));
         assertEquals("60.50", premio(archivada));
     }
+
+    @Test
+    public void euromillonCountsStarsInEitherOrder() throws Exception {
+        long estrellas = bet("Euromillón", "4/3/2011", "1 20 30 40 50   E: 9 6", "0");
+        long cuatro = bet("Euromillón", "4/3/2011", "1 2 3 4 50   E: 6 11", "0");
+        draw("14", "20110304", 13, "1", "2", "3", "4", "5", "6", "9");
+        apuestas screen = open();
+
+        check(page(screen, 0), "1 20 30 40 50   E: 9 6");
+        check(page(screen, 0), "1 2 3 4 50   E: 6 11");
+        // 1+2: the eleventh pair; 4+1: the fifth
+        assertEquals("110.50", premio(estrellas));
+        assertEquals("50.50", premio(cuatro));
+    }
+
+    @Test
+    public void quinielaPaysSignsAndPleno() throws Exception {
+        long pleno = bet("Quiniela", "6/3/2011", "1 X 2 1 1 X 2 2 1 X 1 1 2 X   P: 2", "0");
+        long doce = bet("Quiniela", "6/3/2011", "1 X 2 1 1 X 2 2 1 X 1 1 1 1   P: 2", "0");
+        // fourteen signs, pleno, six pairs
+        draw("13", "20110306", 6, "1", "x", "2", "1", "1", "x", "2", "2", "1", "x", "1", "1", "2", "x", "2");
+        apuestas screen = open();
+
+        check(page(screen, 0), "1 X 2 1 1 X 2 2 1 X 1 1 2 X   P: 2");
+        check(page(screen, 0), "1 X 2 1 1 X 2 2 1 X 1 1 1 1   P: 2");
+        // 14 and the pleno: the sixth pair plus the fifth (14); 12: the third
+        assertEquals("111.0", premio(pleno));
+        assertEquals("30.50", premio(doce));
+    }
+
+    @Test
+    public void quinigolPaysSixScores() throws Exception {
+        long activa = bet("Quinigol", "6/3/2011", "2-1  0-0  1-1  M-2  3-0  1-2", "0");
+        long archivada = bet("Quinigol", "6/3/2011", "2-1  0-0  1-1  M-2  3-0  1-2", "1");
+        // six scores, five pairs (2 to 6 hits)
+        draw("18", "20110306", 5, "2 - 1", "0 - 0", "1 - 1", "M - 2", "3 - 0", "1 - 2");
+        apuestas screen = open();
+
+        check(page(screen, 0), "2-1  0-0  1-1  M-2  3-0  1-2");
+        check(page(screen, 2), "2-1  0-0  1-1  M-2  3-0  1-2");
+        assertEquals("50.50", premio(activa));
+        assertEquals("50.50", premio(archivada));
+    }
+
+    @Test
+    public void weeklyBonoLotoSumsItsDraws() throws Exception {
+        long activa = bet("BonoLoto", "4/3/2011 (Semanal)", "1 2 3 4 5 6   R: 7", "0");
+        long archivada = bet("BonoLoto", "4/3/2011 (Semanal)", "1 2 3 4 5 6   R: 7", "1");
+        // Monday three hits, Tuesday no draw, Wednesday four hits, Friday the reintegro alone
+        draw("2", "20110228", 6, "1", "2", "3", "40", "41", "42", "43", "0");
+        draw("2", "20110302", 6, "1", "2", "3", "4", "41", "42", "43", "0");
+        draw("2", "20110304", 6, "10", "20", "30", "40", "41", "42", "43", "7");
+        apuestas screen = open();
+
+        assertEquals("Premio guardado: 93.0 €", check(page(screen, 0), "1 2 3 4 5 6   R: 7"));
+        check(page(screen, 2), "1 2 3 4 5 6   R: 7");
+        // 50.50 + 40.50 + the fixed 2.0 of the reintegro on the last draw
+        assertEquals("93.0", premio(activa));
+        assertEquals("93.0", premio(archivada));
+    }
+
+    @Test
+    public void onceCouponIsCheckedInTheDrawOfItsWeekday() throws Exception {
+        long miercoles = bet("Cupón Once", "2/3/2011", "00005   S: 001", "0");
+        long viernes = bet("Cupón Once", "4/3/2011", "00015   S: 001", "0");
+        long sabado = bet("Cupón Once", "5/3/2011", "00025   S: 001", "0");
+        long domingo = bet("Cupón Once", "6/3/2011", "00035   S: 001", "1");
+        // number and series, then prize pairs; Friday's Cuponazo also has nine extra numbers at 52-69
+        draw("10", "20110302", 8, "12345", "045");
+        StringBuilder extra = new StringBuilder();
+        for (int i = 0; i < 9; i++) {
+            extra.append("<Numero n=\"5432").append(i).append("\" s=\"00").append(i).append("\"/>");
+        }
+        server.put("results/11/20110304.xml", xml("20110304", 25, "12345", "045").replace("<enlace>", extra + "<enlace>"));
+        draw("12", "20110305", 8, "12345", "045");
+        draw("12", "20110306", 8, "12345", "045");
+        apuestas screen = open();
+
+        check(page(screen, 0), "00005   S: 001");
+        check(page(screen, 0), "00015   S: 001");
+        check(page(screen, 0), "00025   S: 001");
+        check(page(screen, 2), "00035   S: 001");
+        // the last digit pays by the weekday's table
+        assertEquals("1.5", premio(miercoles));
+        assertEquals("3.0", premio(viernes));
+        assertEquals("2.0", premio(sabado));
+        assertEquals("2.0", premio(domingo));
+    }
+
+    @Test
+    public void betWithoutDrawStoresNothing() throws Exception {
+        long id = bet("Euromillón", "11/3/2011", "1 2 3 4 5   E: 6 7", "0");
+        apuestas screen = open();
+
+        assertEquals("Escrutinio no realizado o fecha errónea", check(page(screen, 0), "1 2 3 4 5   E: 6 7"));
+        assertEquals("0", premio(id));
+    }
 }
