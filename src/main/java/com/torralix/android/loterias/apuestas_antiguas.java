@@ -943,9 +943,9 @@ public class apuestas_antiguas extends Fragment {
 				double q = Double.valueOf(premio);
 				double c = Double.valueOf(premio2);
 
-				// This truncates the sum to cents instead of rounding it. For example, 4.0 + 2.5
-				// gives 650 / 100 = 6.5, and 12.349 gives 12.34.
-				double res = Math.floor((q + c) * Math.pow(10, 2))
+				// This rounds the sum to cents. For example, 4.0 + 2.5 gives 6.5, and 12.349
+				// gives 12.35.
+				double res = Math.round((q + c) * Math.pow(10, 2))
 						/ Math.pow(10, 2);
 				premio = String.valueOf(res);
 
@@ -997,7 +997,7 @@ public class apuestas_antiguas extends Fragment {
 				q = Double.valueOf(premio);
 				c = Double.valueOf(premio3);
 
-				res = Math.floor((q + c) * Math.pow(10, 2)) / Math.pow(10, 2);
+				res = Math.round((q + c) * Math.pow(10, 2)) / Math.pow(10, 2);
 				premio = String.valueOf(res);
 
 				r_c = "0";
@@ -1057,7 +1057,7 @@ public class apuestas_antiguas extends Fragment {
 				q = Double.valueOf(premio);
 				c = Double.valueOf(premio4);
 
-				res = Math.floor((q + c) * Math.pow(10, 2)) / Math.pow(10, 2);
+				res = Math.round((q + c) * Math.pow(10, 2)) / Math.pow(10, 2);
 				premio = String.valueOf(res);
 
 			} catch (Exception e) {
@@ -1232,11 +1232,11 @@ public class apuestas_antiguas extends Fragment {
 				}
 
 				// When no tier matched, the value is still the unconverted "0.0", which parses as
-				// zero. The sum is truncated to cents, as in the weekly Bonoloto task.
+				// zero. The sum is rounded to cents, as in the weekly Bonoloto task.
 				double q = Double.valueOf(premio);
 				double c = Double.valueOf(premio2);
 
-				double res = Math.floor((q + c) * Math.pow(10, 2))
+				double res = Math.round((q + c) * Math.pow(10, 2))
 						/ Math.pow(10, 2);
 				premio = String.valueOf(res);
 
@@ -1845,15 +1845,14 @@ public class apuestas_antiguas extends Fragment {
 							premio2=premio2.replace(",", ".");
 					}
                    
-                    // Sum of both prizes, truncated to two decimals
+                    // Sum of both prizes, rounded to two decimals
                     double q = Double.valueOf(premio);
                     double c = Double.valueOf(premio2);
                     double res = q+c;
 
-			    	// Truncates rather than rounds: 12.345 * 100 = 1234.5, floored to 1234, then
-			    	// 12.34. Double arithmetic can land just below the true value, so 0.29 * 100
-			    	// gives 28.999..., which yields 0.28.
-			    	double res1 = Math.floor(res*(Math.pow(10, 2)))/(Math.pow(10, 2));
+			    	// Rounds to cents: double arithmetic can land just below the true value
+			    	// (0.29 * 100 gives 28.999...), which rounding keeps at 0.29.
+			    	double res1 = Math.round(res*(Math.pow(10, 2)))/(Math.pow(10, 2));
                     premio=String.valueOf(res1);		
 				
 				
@@ -1936,12 +1935,12 @@ public class apuestas_antiguas extends Fragment {
 					if(c_c.equals("14+1"))
 					{
 						 // Fourteen plus the extra match pays both amounts, results 26 and 24. The
-						 // sum is truncated to two decimals.
+						 // sum is rounded to two decimals.
 						 double q = Double.valueOf(resultados_primitiva.get(26).replace(".", "").replace(",", "."));
 						 double c = Double.valueOf(resultados_primitiva.get(24).replace(".", "").replace(",", "."));
 		                 double res = q+c;
 
-					     double res1 = Math.floor(res*(Math.pow(10, 2)))/(Math.pow(10, 2));
+					     double res1 = Math.round(res*(Math.pow(10, 2)))/(Math.pow(10, 2));
 		                    premio=String.valueOf(res1);	
 						
 					}
@@ -2114,11 +2113,11 @@ public class apuestas_antiguas extends Fragment {
 	
 					if (cc.equals("5+1")) {						
 						if (noticias.get(6).equals("1")) {
-							// When item 6 is "1", the prize is items 7 and 9 added and cut down to
-							// two decimals, e.g. 1000.50 + 250.259 = 1250.759 -> 1250.75.
+							// When item 6 is "1", the prize is items 7 and 9 added and rounded to
+							// two decimals, e.g. 1000.50 + 250.259 = 1250.759 -> 1250.76.
 							double q=Double.valueOf(noticias.get(7).replace(".", "").replace(",", "."));
 							double c=Double.valueOf(noticias.get(9).replace(".", "").replace(",", "."));
-							double res = (double)Math.floor((q+c) * Math.pow(10,2))/ Math.pow(10,2);
+							double res = (double)Math.round((q+c) * Math.pow(10,2))/ Math.pow(10,2);
 							premio = String.valueOf(res);
 						} else {
 							premio=noticias.get(9);
@@ -2759,10 +2758,9 @@ public class apuestas_antiguas extends Fragment {
             double premioPrincipal = Double.valueOf(premio);
             double premioSecundario = Double.valueOf(premio2);
 
-            // Sum of both prizes, truncated to two decimals
-            double premioTotal = (double) java.lang.Math.floor((premioPrincipal + premioSecundario) * java.lang.Math.pow(10, 2)) / java.lang.Math.pow(10, 2);
-            // The total is cut to two decimals, never rounded up. For example, 12.345 + 3.0 =
-            // 15.345 becomes 1534.5, floors to 1534 and is stored as "15.34".
+            // Sum of both prizes, rounded to two decimals
+            double premioTotal = (double) java.lang.Math.round((premioPrincipal + premioSecundario) * java.lang.Math.pow(10, 2)) / java.lang.Math.pow(10, 2);
+            // For example, 12.345 + 3.0 = 15.345 is stored as "15.35".
             premio = String.valueOf(premioTotal);
             // onPostExecute does not use its argument, so null is returned. The outcome travels in
             // premio and error.
@@ -3638,12 +3636,12 @@ public class apuestas_antiguas extends Fragment {
 				move=0;
 				eu_martes=true;
 				eu_lunes=false;
-				// The running total is floor((total + draw prize) × 100) / 100, truncated again
+				// The running total is round((total + draw prize) × 100) / 100, rounded again
 				// after every addition. For example, 2.5 + 10.0 gives 12.5, stored as "12.5".
 				Double q = Double.valueOf(premio7);
 				// Adds the second draw to the first. This local c shadows the field Cursor c.
 				Double c = Double.valueOf(premio6);
-				Double res = Math.floor((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
+				Double res = Math.round((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
 				premio=String.valueOf(res);
 				
 				// Third draw, from link5. Its prize is added to the running total in premio.
@@ -3879,7 +3877,7 @@ public class apuestas_antiguas extends Fragment {
 				eu_martes=false;
 				q = Double.valueOf(premio);
 				c= Double.valueOf(premio5);
-				res = Math.floor((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
+				res = Math.round((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
 				premio=String.valueOf(res);
 				
 				// Fourth draw, from link4.
@@ -4115,7 +4113,7 @@ public class apuestas_antiguas extends Fragment {
 				eu_miercoles=false;
 				q = Double.valueOf(premio);
 				c= Double.valueOf(premio4);
-				res = Math.floor((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
+				res = Math.round((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
 				premio=String.valueOf(res);
 				
 				// Fifth draw, from link3.
@@ -4352,7 +4350,7 @@ public class apuestas_antiguas extends Fragment {
 				
 				q = Double.valueOf(premio);
 				c= Double.valueOf(premio3);
-				res = Math.floor((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
+				res = Math.round((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
 				premio=String.valueOf(res);
 				
 				// Sixth draw, from link2.
@@ -4590,7 +4588,7 @@ public class apuestas_antiguas extends Fragment {
 				
 				q = Double.valueOf(premio);
 				c= Double.valueOf(premio2);
-				res = Math.floor((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
+				res = Math.round((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
 				premio=String.valueOf(res);
 				
 				// The six-draw total is saved in premio_tot and premio is reset to "0.0". The
@@ -4831,10 +4829,10 @@ public class apuestas_antiguas extends Fragment {
 				eu_sabado=false;
 				
 				// The seventh prize plus the saved six-draw total gives the weekly total,
-				// truncated to cents.
+				// rounded to cents.
 				q = Double.valueOf(premio);
 				c= Double.valueOf(premio_tot);
-				res = Math.floor((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
+				res = Math.round((q+c) * Math.pow(10, 2))/Math.pow(10, 2) ;
 				premio=String.valueOf(res);
 				}catch(Exception e){
 					// Any exception stops the check at that point, so the remaining draws are not

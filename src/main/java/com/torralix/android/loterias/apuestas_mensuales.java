@@ -561,8 +561,8 @@ public class apuestas_mensuales extends Fragment {
 		        	   	
 		        	   	// Builds an SQL IN list from the checked games, e.g. BonoLoto and
 		        	   	// Primitiva give "('BonoLoto','Primitiva')". Only the last entry closes
-		        	   	// the parenthesis. With nothing checked the loop never runs and filtro
-		        	   	// stays "(".
+		        	   	// the parenthesis. With nothing checked nothing is checked.
+		        	   	if (sorteos.isEmpty()) { db.close(); return; }
 		        	   	filtro="(";
 
 				            for(int i=0;i<sorteos.size();i++ ){
@@ -3947,10 +3947,9 @@ public class apuestas_mensuales extends Fragment {
 						q = Double.valueOf(noticias.get(26).replace(".","").replace(",","."));
 						p = Double.valueOf(noticias.get(24).replace(".","").replace(",","."));
 						int decimal = 2; 
-						// Adds both prizes and truncates to two decimals. For example, 1000.5 +
-						// 250.255 = 1250.755, times 100 is 125075.5, floored to 125075, which
-						// gives 1250.75.
-						c=(Math.floor(Math.pow(10,decimal)*(q+p)))/Math.pow(10,decimal);
+						// Adds both prizes and rounds to two decimals. For example, 3.20 + 1.15
+						// gives 4.35.
+						c=(Math.round(Math.pow(10,decimal)*(q+p)))/Math.pow(10,decimal);
 						premio=String.valueOf(c);
 							
 					} else if (c_c.equals("14+0")) premio=noticias.get(24).replace(".","").replace(",",".");
@@ -4229,9 +4228,9 @@ public class apuestas_mensuales extends Fragment {
 				q = Double.valueOf(premio);
 				c = Double.valueOf(premio2);
 				int decimal = 2; 
-				// Same two-decimal truncation as the two-prize case above. For example, 3.5 +
-				// 1.999 = 5.499, which becomes 5.49.
-				res=(Math.floor(Math.pow(10,decimal)*(q+c)))/Math.pow(10,decimal);
+				// Same two-decimal rounding as the two-prize case above. For example, 3.5 +
+				// 1.999 = 5.499, which becomes 5.5.
+				res=(Math.round(Math.pow(10,decimal)*(q+c)))/Math.pow(10,decimal);
 				premio=String.valueOf(res);
 				
 			} catch (Exception e) {
@@ -4309,9 +4308,8 @@ public class apuestas_mensuales extends Fragment {
         	    				// "1234.56" for Double.valueOf.
         	    				double q=Double.valueOf((noticias.get(7).replace(".", "")).replace(",","."));  
         	    				double c=Double.valueOf((noticias.get(9).replace(".", "")).replace(",","."));
-        	    				// Truncates the sum to two decimals rather than rounding: 1234.567
-        	    				// becomes floor(123456.7) / 100 = 1234.56.
-        	    				double res=Math.floor((q+c)*Math.pow(10,2))/Math.pow(10,2);
+        	    				// Rounds the sum to two decimals: 1234.567 becomes 1234.57.
+        	    				double res=Math.round((q+c)*Math.pow(10,2))/Math.pow(10,2);
         	    				premio=String.valueOf(res);
         	   				}else premio=(noticias.get(9).replace(".", "")).replace(",",".");
         	   			 else if(c_c.equals("5+0"))premio=(noticias.get(11).replace(".", "")).replace(",",".");
@@ -4858,12 +4856,10 @@ public class apuestas_mensuales extends Fragment {
 					catch (Exception e2){
 					}
 			
-			// Sum of both draws' prizes, truncated to two decimals
+			// Sum of both draws' prizes, rounded to two decimals
 			double q=Double.valueOf(premio);
 			double c=Double.valueOf(premio2);
-			// Example: 12.345 + 1.5 = 13.845, times 100 is 1384.5, floored to 1384, giving 13.84.
-			// Values are cut down, never rounded up.
-			double res=Math.floor((q + c) * Math.pow(10, 2)) / Math.pow(10, 2);
+			double res=Math.round((q + c) * Math.pow(10, 2)) / Math.pow(10, 2);
 			premio=String.valueOf(res);
 			// The Integer result is unused. Callers read premio and error after handler5 is
 			// notified.
@@ -5795,12 +5791,12 @@ public class apuestas_mensuales extends Fragment {
                 // Flag step after the second draw.
                 eu_martes=true;
                 eu_lunes=false;
-                // Sum of the first two draws, truncated to cents again. At this point premio7 and
+                // Sum of the first two draws, rounded to cents. At this point premio7 and
                 // premio hold the same value. Example: 4.28 + 7.14 = 11.42.
                 Double q= Double.valueOf(premio7);
                 // This local c hides the Cursor field c from here to the end of the try.
                 Double c=Double.valueOf(premio6);
-                Double res = Math.floor((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
+                Double res = Math.round((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
                 premio=""+res;
 
                 // Third draw, read from link5, with its own parser and list variables. The logic
@@ -6046,9 +6042,9 @@ public class apuestas_mensuales extends Fragment {
                 // Example: 11.42 + 2.0 = 13.42.
                 q= Double.valueOf(premio);
                 c=Double.valueOf(premio5);
-                // The total is truncated to cents after each addition, as well as when each draw's
-                // prize is computed.
-                res = Math.floor((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
+                // The total is rounded to cents after each addition; each draw's prize is
+                // truncated when it is computed.
+                res = Math.round((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
                 premio=""+res;
 
                 // Fourth draw, read from link4.
@@ -6288,10 +6284,10 @@ public class apuestas_mensuales extends Fragment {
                 // Flag step after the fourth draw.
                 eu_jueves=true;
                 eu_miercoles=false;
-                // Running total plus the fourth draw's prize, truncated to cents.
+                // Running total plus the fourth draw's prize, rounded to cents.
                 q= Double.valueOf(premio);
                 c=Double.valueOf(premio4);
-                res = Math.floor((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
+                res = Math.round((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
                 premio=""+res;
 
                 // Fifth draw, read from link3.
@@ -6531,10 +6527,10 @@ public class apuestas_mensuales extends Fragment {
                 // Flag step after the fifth draw.
                 eu_viernes=true;
                 eu_jueves=false;
-                // Running total plus the fifth draw's prize, truncated to cents.
+                // Running total plus the fifth draw's prize, rounded to cents.
                 q= Double.valueOf(premio);
                 c=Double.valueOf(premio3);
-                res = Math.floor((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
+                res = Math.round((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
                 premio=""+res;
 
                 // Sixth draw, read from link2, the last source taken from params.
@@ -6772,10 +6768,10 @@ public class apuestas_mensuales extends Fragment {
                 // Flag step after the sixth draw.
                 eu_sabado=true;
                 eu_viernes=false;
-                // Total of the first six draws, truncated to cents.
+                // Total of the first six draws, rounded to cents.
                 q= Double.valueOf(premio);
                 c=Double.valueOf(premio2);
-                res = Math.floor((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
+                res = Math.round((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
                 premio=""+res;
 
                 // Holds the six-draw total while premio is reused for the last draw's prize alone.
@@ -7020,11 +7016,11 @@ public class apuestas_mensuales extends Fragment {
                 // Final flag step. eu_domingo stays true after the task ends.
                 eu_domingo=true;
                 eu_sabado=false;
-                // Final total: the last draw's prize plus premio_tot, truncated to cents. Example:
+                // Final total: the last draw's prize plus premio_tot, rounded to cents. Example:
                 // 2.0 + 13.42 gives 15.42.
                 q= Double.valueOf(premio);
                 c=Double.valueOf(premio_tot);
-                res = Math.floor((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
+                res = Math.round((q+c) * Math.pow(10, 2)) / Math.pow(10, 2);
                 premio=""+res;
 			}catch (Exception e) {
                 // Any exception ends the run here, for example an unparsable price, a null

@@ -252,6 +252,7 @@ public class detalles_649 extends Activity {
         		}catch (Exception e) {
 					// On any failure the prize list is emptied, so the list shows nothing for that
 					// date.
+					error = true;
 					premios.clear();
 					joker.setText("Jok: ");
             		ball1.setText("");	

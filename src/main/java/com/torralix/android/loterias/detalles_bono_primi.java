@@ -341,6 +341,7 @@ public class detalles_bono_primi extends Activity {
 				} catch (Exception e) {
 					// A short or malformed list clears the balls and prizes, but nombre, fecha and
 					// the link keep whatever was set before the failure.
+					error = true;
 					premios.clear();
 					
 					ball1.setText("");

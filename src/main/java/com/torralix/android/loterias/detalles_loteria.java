@@ -267,6 +267,7 @@ public class detalles_loteria extends Activity {
 			        }
 			        catch (Exception e)
 			        {
+						error = true;
 						premios.clear();
 						primer.setText("");
 						segundo.setText("");

@@ -314,7 +314,7 @@ public class detalles_primi extends Activity {
         			
         		} 
         	catch (Exception e) {
-
+        		error=true;
         		premios.clear();
         		joker.setText("Jok: ");
         		ball1.setText("");				

@@ -97,7 +97,7 @@ public class detalles_quiniela_fecha extends Activity {
         @Override
         public void handleMessage(Message msg) {
         	try{
-				primer.setText(""+prim);}catch(Exception e){premios.clear();primer.setText("");error=true;}
+				primer.setText(prim.toString());}catch(Exception e){premios.clear();primer.setText("");error=true;}
         	m_adapter.notifyDataSetChanged();
     		myProgressDialog.dismiss();
     		if(error)Toast.makeText(getBaseContext(), "Sorteo no realizado o fecha errónea", Toast.LENGTH_SHORT).show();

@@ -128,7 +128,7 @@ public class detalles_quinigol_fecha extends Activity {
 
 				//Trato de traer todos los resultados
 				try{
-					primer.setText(""+prim);
+					primer.setText(prim.toString());
 				}catch(Exception c){
 					premios.clear();
 					primer.setText("");

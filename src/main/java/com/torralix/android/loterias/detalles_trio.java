@@ -73,6 +73,7 @@ public class detalles_trio extends Activity {
        			linkL.setText(content); 
         	 }catch(Exception e)
     			{
+        			error = true;
         			premios.clear();
         			ball1.setText("");
         		  	ball2.setText("");

@@ -124,6 +124,12 @@ public class ComprobarTest {
         apuestas screen = open();
         page(screen, 0);
 
+        // nothing ticked: nothing is checked and the screen stays
+        screen.findViewById(R.id.BtnComp).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(!screen.isFinishing() && premio(gordo).equals("0"));
+
         screen.findViewById(R.id.BtnComp).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((CheckBox) dialog.findViewById(R.id.cbGordo)).setChecked(true);
@@ -192,13 +198,15 @@ public class ComprobarTest {
         long pleno = bet("Quiniela", "6/3/2011", "1 X 2 1 1 X 2 2 1 X 1 1 2 X   P: 2", "0");
         long doce = bet("Quiniela", "6/3/2011", "1 X 2 1 1 X 2 2 1 X 1 1 1 1   P: 2", "0");
         // fourteen signs, pleno, six pairs
-        draw("13", "20110306", 6, "1", "x", "2", "1", "1", "x", "2", "2", "1", "x", "1", "1", "2", "x", "2");
+        // (3,20 + 1,15) * 100 is 434.99999999999994 as doubles
+        server.put("results/13/20110306.xml", xml("20110306", 6, "1", "x", "2", "1", "1", "x", "2", "2", "1", "x", "1",
+                "1", "2", "x", "2").replace("60,50", "3,20").replace("50,50", "1,15"));
         apuestas screen = open();
 
         check(page(screen, 0), "1 X 2 1 1 X 2 2 1 X 1 1 2 X   P: 2");
         check(page(screen, 0), "1 X 2 1 1 X 2 2 1 X 1 1 1 1   P: 2");
         // 14 and the pleno: the sixth pair plus the fifth (14); 12: the third
-        assertEquals("111.0", premio(pleno));
+        assertEquals("4.35", premio(pleno));
         assertEquals("30.50", premio(doce));
     }
 

@@ -123,6 +123,15 @@ public class DetallesTest {
         start(detalles_gordo.class, "ELGR", "domingo 06-03-2011");
         LocalServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Sorteo no realizado o fecha errónea", ShadowToast.getTextOfLatestToast());
+
+        // a step from a draw to a date without one
+        server.put("results/2/20110302.xml", bonoloto("20110302", "03", "11", "19", "27", "35", "43", "08", "5"));
+        detalles_bono_primi bono = start(detalles_bono_primi.class, "BONO", "miércoles 02-03-2011");
+        LocalServer.await(() -> text(bono, R.id.ball1).equals("03"));
+        int shown = ShadowToast.shownToastCount();
+        bono.findViewById(R.id.BtnSig).performClick();
+        LocalServer.await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals("Sorteo no realizado o fecha errónea", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

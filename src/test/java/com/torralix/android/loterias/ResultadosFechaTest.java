@@ -126,5 +126,10 @@ public class ResultadosFechaTest {
         assertEquals(6, list.getAdapter().getCount());
         assertEquals("Pleno al 15;3;1.500.000,00", row(list, 0));
         assertEquals("x42;x43;x44", row(list, 5));
+
+        detalles_quiniela_fecha empty = pick(CalendarViewActivity.class, "LAQU", day.minusDays(1), detalles_quiniela_fecha.class);
+        LocalServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Sorteo no realizado o fecha errónea", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(empty, R.id.resultados));
     }
 }
