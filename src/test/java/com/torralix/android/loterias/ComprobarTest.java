@@ -108,6 +108,14 @@ public class ComprobarTest {
         assertEquals("Premio guardado: 50.50 €", check(page(screen, 0), "3 14 25 36 47 49   R: 7"));
         assertEquals("50.50", premio(id));
         assertEquals("Precio: 1.0€ - Premios: 50.50€", premios(page(screen, 0), "3 14 25 36 47 49   R: 7"));
+
+        // laid out open at the list's width, the check button has room
+        ListView list = page(screen, 0);
+        View row = row(list, "3 14 25 36 47 49   R: 7");
+        row.findViewById(R.id.expandable_toggle_button).performClick();
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), 0);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        assertTrue(list.getWidth() > 0 && row.findViewById(R.id.btComprobar).getWidth() > 0);
     }
 
     @Test
