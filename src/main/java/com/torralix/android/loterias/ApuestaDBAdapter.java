@@ -72,7 +72,7 @@ public class ApuestaDBAdapter {
 		{
 			Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
 					+ newVersion + ", which will destroy all old data");
-			db.execSQL("DROP TABLE IF EXISTS titles");
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_APUESTAS);
 			onCreate(db);
 		}    
     }    
