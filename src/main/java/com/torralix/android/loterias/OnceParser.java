@@ -61,7 +61,7 @@ public class OnceParser {
 					else if(etiqueta.equals("Premio")) {
 						// This branch reads indexes 1 and 3, so it expects at least four
 						// attributes. Otherwise only the first attribute is taken.
-						if(parser.getAttributeCount() > 2) {
+						if(parser.getAttributeCount() > 3) {
 							noticiaActual = parser.getAttributeValue(1);
 							noticias.add(noticiaActual);
 							noticiaActual = parser.getAttributeValue(3);
