@@ -162,13 +162,14 @@ public class apuestas extends FragmentActivity {
 						db.open();
 						while ((strLine = br.readLine()) != null) {
 							// The CSV format is 12 fields split on ";", matching what export
-							// writes from cursor columns 1 to 12. String.split drops trailing
-							// empty strings, so "a;b;;" gives 2 elements, not 4. Any line that
-							// ends up with fewer than 12 elements throws
-							// ArrayIndexOutOfBoundsException at values[11], and neither catch
-							// below handles it.
-							String[] values = strLine.split(";");
-							// Each line is passed straight to insertApuesta. Nothing here removes
+							// writes from cursor columns 1 to 12. A negative limit keeps trailing
+							// empty strings, so "a;b;;" gives 4 elements. Any line that still has
+							// fewer than 12 elements is skipped.
+							String[] values = strLine.split(";", -1);
+							if (values.length < 12) {
+								continue;
+							}
+							// Each complete line is passed straight to insertApuesta. Nothing here removes
 							// existing rows first, so importing adds to what the database already
 							// holds.
 							db.insertApuesta(values[0], values[1], values[2],
@@ -691,7 +692,10 @@ public class apuestas extends FragmentActivity {
 				String strLine;
 				db2.open();
 				while ((strLine = br.readLine()) != null) {
-					String[] values = strLine.split(";");
+					String[] values = strLine.split(";", -1);
+					if (values.length < 12) {
+						continue;
+					}
 					db2.insertApuesta(values[0], values[1], values[2], values[3],
 							values[4], values[5], values[6], values[7],
 							values[8], values[9], values[10], values[11]);
