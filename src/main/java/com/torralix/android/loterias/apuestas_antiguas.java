@@ -2710,7 +2710,7 @@ public class apuestas_antiguas extends Fragment {
                 noticias2 = saxparser2.parse();
                 // From here on, error describes the second draw alone. It stays true unless this
                 // result has more than 16 entries, and it replaces whatever the first block left.
-                // If this block throws, the empty catch keeps the earlier error value and premio2
+                // If this block throws, the catch sets error and premio2
                 // stays "0.0".
                 error = true;
                 if (noticias2.size() > 16) {
@@ -2754,6 +2754,7 @@ public class apuestas_antiguas extends Fragment {
                         premio2 = noticias2.get(17).replace(".", "").replace(",", ".");
                 }
             } catch (Exception e2) {
+                error = true;
             }
             double premioPrincipal = Double.valueOf(premio);
             double premioSecundario = Double.valueOf(premio2);
