@@ -1598,7 +1598,7 @@ public class apuestas_mensuales extends Fragment {
 			}
 	
 			// null until a check has shown its dialog, as when the first ticked bet is a Lotería one
-			if (myProgressDialog != null) myProgressDialog.dismiss();
+			if (myProgressDialog != null && !bloqueado) myProgressDialog.dismiss();
 			index++;
 		}	
 		
@@ -4854,6 +4854,7 @@ public class apuestas_mensuales extends Fragment {
 						}				
 					}
 					catch (Exception e2){
+						error=true;
 					}
 			
 			// Sum of both draws' prizes, rounded to two decimals
