@@ -43,6 +43,7 @@ public class buscar_resultados extends Activity {
 	ArrayList<Administracion> m_valores;	
 	Administracion currentAdministracion;
 	AdministracionAdapter m_adapter;
+	muestraTodos tarea;
 	int num;
 	String web,web2;
 	EditText numero;
@@ -127,10 +128,21 @@ public class buscar_resultados extends Activity {
 	 */
 	public void buscaAntiguo()
 	{
-		new muestraTodos().execute();	
+		tarea = new muestraTodos();
+		tarea.execute();	
 		m_adapter = new AdministracionAdapter(this, R.layout.row_admin, m_valores);
 		admins.setAdapter(m_adapter);
 	}	
+	
+	@Override
+	protected void onDestroy() {
+		if (tarea != null)
+			tarea.cancel(false);
+		handler.removeMessages(0);
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
