@@ -261,6 +261,13 @@ public class detalles_bono_primi extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer> { // AsyncTask<String entrada, Float progreso, Integer salida>
 
 		@Override
