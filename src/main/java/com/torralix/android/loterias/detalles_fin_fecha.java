@@ -220,6 +220,13 @@ public class detalles_fin_fecha extends Activity {
 	        }
 	    }
 
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	// Tarea encargada de obtener los datos
 	private class muestraTodos extends
 			AsyncTask<String, Float, Integer> {
