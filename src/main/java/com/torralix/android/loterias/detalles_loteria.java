@@ -221,6 +221,13 @@ public class detalles_loteria extends Activity {
 	      return result; 
 	  } 
 	  
+	  @Override
+	  protected void onDestroy() {
+		  if (myProgressDialog != null && myProgressDialog.isShowing())
+			  myProgressDialog.dismiss();
+		  super.onDestroy();
+	  }
+
 	  private Handler handler = new Handler(){
 	        @Override
 	        public void handleMessage(Message msg) {
