@@ -66,8 +66,14 @@ public class detalles_quiniela extends Activity {
 	
     private class muestraTodos extends AsyncTask<String,Float,Integer>{   				
     	   
+		// Rows read by this task; copied to the displayed list on the main thread.
+		ArrayList<String> premios = new ArrayList<String>();
+
 		@Override
 		protected void onPostExecute(Integer bytes) {
+			detalles_quiniela.this.premios.clear();
+			detalles_quiniela.this.premios.addAll(premios);
+			m_adapter.notifyDataSetChanged();
 			handler.sendEmptyMessage(0);
 			
 		}
