@@ -115,8 +115,12 @@ public class detalles_quiniela_fecha extends Activity {
         }
     }
 	private class muestraTodos extends AsyncTask<String,Float,Integer> {
+		private ArrayList<String> leidos=new ArrayList<String>();
 		@Override
 		protected void onPostExecute(Integer bytes) {
+			premios.clear();
+			premios.addAll(leidos);
+			m_adapter.notifyDataSetChanged();
 			handler.sendEmptyMessage(0);
 		}
 		@Override
@@ -128,23 +132,23 @@ public class detalles_quiniela_fecha extends Activity {
 				BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(),"ISO-8859-1"));
 				reader.readLine();
 				String line = reader.readLine();
-				premios.clear();
+				leidos.clear();
 				while (line != null) {
 			    	String[] values = line.split(";");
 			    	// The next line is read before parsing, so a malformed line hits the inner
 			    	// catch and the loop still advances.
 			    	line = reader.readLine();
 			    	try{
-						// Each later line overwrites prim and adds six more rows to premios.
+						// Each later line overwrites prim and adds six more rows to leidos.
 						prim=values[10]+"  P: "+values[13];
-						premios.add("Pleno al 15;"+values[28]+";"+values[29]);
-						premios.add(values[30]+";"+values[31]+";"+values[32]);
-						premios.add(values[33]+";"+values[34]+";"+values[35]);
-						premios.add(values[36]+";"+values[37]+";"+values[38]);
-						premios.add(values[39]+";"+values[40]+";"+values[41]);
+						leidos.add("Pleno al 15;"+values[28]+";"+values[29]);
+						leidos.add(values[30]+";"+values[31]+";"+values[32]);
+						leidos.add(values[33]+";"+values[34]+";"+values[35]);
+						leidos.add(values[36]+";"+values[37]+";"+values[38]);
+						leidos.add(values[39]+";"+values[40]+";"+values[41]);
 						// Lines with fewer than 45 fields get "0" as the last row's third field.
-						if(values.length<45)premios.add(values[42]+";"+values[43]+";0");
-						else premios.add(values[42]+";"+values[43]+";"+values[44]);
+						if(values.length<45)leidos.add(values[42]+";"+values[43]+";0");
+						else leidos.add(values[42]+";"+values[43]+";"+values[44]);
 						
 			    	}catch(Exception e){id=id_original;error=true;}
 				}
