@@ -95,8 +95,8 @@ public class detalles_quinigol extends Activity{
 		myProgressDialog = ProgressDialog.show(this,"Cargando", "Obteniendo datos...", true);
 		(new muestraTodos()).execute();
 		
-		// The adapter holds the same premios list the task fills, so notifyDataSetChanged in the
-		// handler shows the new rows.
+		// The adapter holds the premios list that onPostExecute refills, so notifyDataSetChanged
+		// shows the new rows.
 		m_adapter = new PremiosAdapter(this,R.layout.row_premio, premios);
 		premios_list.setAdapter(m_adapter);
 	    
@@ -139,11 +139,15 @@ public class detalles_quinigol extends Activity{
 	    }
 	
 	private class muestraTodos extends AsyncTask<String,Float,Integer> {
+		private final ArrayList<String> nuevos = new ArrayList<String>();
 
 		@Override
 		
         protected Integer doInBackground(String... params) {
         	URL url = null;
+        	s_nombre=null;
+        	s_fecha=null;
+        	prim=null;
 			try {
 				url = new URL(link);
 				
@@ -157,7 +161,7 @@ public class detalles_quinigol extends Activity{
 	            inputLine=in.readLine();
 	            // Clearing first keeps a reload for another date from appending to the previous
 	            // rows.
-	            premios.clear();
+	            nuevos.clear();
 	            while (inputLine !=null){	        		            	
 	    			array=inputLine.split(";");
 					// The next line is read before parsing, so a bad row cannot stall the loop.
@@ -167,16 +171,16 @@ public class detalles_quinigol extends Activity{
 						s_fecha=array[3];
 						prim=array[10];
 						dia=array[6];
-						premios.add(array[27]+";"+array[28]+";"+array[29]);
-						premios.add(array[30]+";"+array[31]+";"+array[32]);
-						premios.add(array[33]+";"+array[34]+";"+array[35]);
-						premios.add(array[36]+";"+array[37]+";"+array[38]);
+						nuevos.add(array[27]+";"+array[28]+";"+array[29]);
+						nuevos.add(array[30]+";"+array[31]+";"+array[32]);
+						nuevos.add(array[33]+";"+array[34]+";"+array[35]);
+						nuevos.add(array[36]+";"+array[37]+";"+array[38]);
 						// String.split drops trailing empty fields, so an empty last column leaves
 						// 41 elements. It is shown as "0".
 						if(array.length<42){
-							premios.add(array[39]+";"+array[40]+";0");
+							nuevos.add(array[39]+";"+array[40]+";0");
 						}else{
-							premios.add(array[39]+";"+array[40]+";"+array[41]);	
+							nuevos.add(array[39]+";"+array[40]+";"+array[41]);	
 						}				
 					}catch(Exception e){
 						// Any short row flags the error. Rows already added from that line stay in
@@ -187,15 +191,21 @@ public class detalles_quinigol extends Activity{
 	            }    
 	        } catch (MalformedURLException e) {
 				e.printStackTrace();
+				error=true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				error=true;
 			}	        
             return null;	
         }        
 		
 		@Override
 		protected void onPostExecute(Integer result) {
-			// onPostExecute runs on the UI thread; the handler does the view updates.
+			// onPostExecute runs on the UI thread; it publishes the rows and the handler does the
+			// other view updates.
+			premios.clear();
+			premios.addAll(nuevos);
+			m_adapter.notifyDataSetChanged();
 			handler.sendEmptyMessage(0);
 		}
 	}
@@ -213,6 +223,8 @@ public class detalles_quinigol extends Activity{
 			 }catch(Exception e){
 				premios.clear();
 				primer.setText("");
+				nombre.setText("");
+				fecha.setText("");
 				error=true;	
 			 }
 		    m_adapter.notifyDataSetChanged();
