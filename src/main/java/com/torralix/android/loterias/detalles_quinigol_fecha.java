@@ -151,10 +151,15 @@ public class detalles_quinigol_fecha extends Activity {
 	 */
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
 		
+		private final ArrayList<String> filas = new ArrayList<String>();
+		
 		/**
 		 * Runs on the main thread; the handler then refreshes the list and closes the dialog.
 		 */
 		protected void onPostExecute(Integer result) {
+			premios.clear();
+			premios.addAll(filas);
+			m_adapter.notifyDataSetChanged();
 			handler.sendEmptyMessage(0);
 		}
 		
@@ -168,7 +173,7 @@ public class detalles_quinigol_fecha extends Activity {
 				reader.readLine();
 				String line = reader.readLine();
 				
-				premios.clear();
+				filas.clear();
 				
 				while (line != null) { 
 					String[] values = line.split(";");
@@ -179,17 +184,17 @@ public class detalles_quinigol_fecha extends Activity {
 						// Field 10 is shown as the main result; fields 27 to 41, in groups of
 						// three, make five prize rows.
 						prim=values[10];
-						premios.add(values[27]+";"+values[28]+";"+values[29]);
-						premios.add(values[30]+";"+values[31]+";"+values[32]);
-						premios.add(values[33]+";"+values[34]+";"+values[35]);
-						premios.add(values[36]+";"+values[37]+";"+values[38]);
+						filas.add(values[27]+";"+values[28]+";"+values[29]);
+						filas.add(values[30]+";"+values[31]+";"+values[32]);
+						filas.add(values[33]+";"+values[34]+";"+values[35]);
+						filas.add(values[36]+";"+values[37]+";"+values[38]);
 						
 						// A row with exactly 41 fields gets "0" as its last value; fewer fields
 						// throw and set the error flag.
 						if(values.length<42)
-							premios.add(values[39]+";"+values[40]+";"+"0");
+							filas.add(values[39]+";"+values[40]+";"+"0");
 						else
-							premios.add(values[39]+";"+values[40]+";"+values[41]);
+							filas.add(values[39]+";"+values[40]+";"+values[41]);
 						
 					}catch(Exception e){
 						id=id_original;
