@@ -125,6 +125,16 @@ public class detalles_quintuple_fecha extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+		{
+			myProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		boolean resultado = true;
