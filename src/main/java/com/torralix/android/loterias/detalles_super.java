@@ -380,6 +380,14 @@ public class detalles_super extends Activity
 	}
 	
 	@Override
+	protected void onDestroy()
+	{
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+	
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		// Handle item selection
