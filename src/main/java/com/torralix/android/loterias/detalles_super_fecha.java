@@ -215,6 +215,14 @@ public class detalles_super_fecha extends Activity {
 	    }
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if(myProgressDialog != null && myProgressDialog.isShowing()){
+			myProgressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+	
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
 
 		@Override
