@@ -302,6 +302,11 @@ public class detalles_superd extends Activity {
         } 
     };  
     @Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing()) myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+    @Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    switch (item.getItemId()) {
 	        case android.R.id.home:
