@@ -152,6 +152,14 @@ public class nino extends Activity
 		}	    
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	// Obtiene los datos del sorteo del Niño
 	private class muestraTodos extends AsyncTask<String, Float, Integer>
 	{
