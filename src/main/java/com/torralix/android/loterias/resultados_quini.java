@@ -154,7 +154,14 @@ public class resultados_quini extends Activity {
 	 * the return value.
 	 */
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
+		ArrayList<String> premios;
+
 		protected void onPostExecute(Integer result) {
+			if (premios != null) {
+				resultados_quini.this.premios.clear();
+				resultados_quini.this.premios.addAll(premios);
+				m_adapter.notifyDataSetChanged();
+			}
 			handler.sendEmptyMessage(0);
 		}
 		
@@ -168,9 +175,9 @@ public class resultados_quini extends Activity {
 				// La primera linea no tiene informacion
 				String line = reader.readLine();
 				line = reader.readLine();
-				// Cleared before reading so a reload replaces the previous prizes instead of
-				// appending.
-				premios.clear();
+				// A new list is started before reading so a reload replaces the previous prizes
+				// instead of appending.
+				premios = new ArrayList<String>();
 				while (line != null) {
 					String[] values = line.split(";");
 					// The next line is read before parsing, so a row that throws still advances
