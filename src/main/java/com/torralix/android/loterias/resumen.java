@@ -75,6 +75,7 @@ public class resumen extends Fragment {
 		
 		// Column 0 of this cursor holds the game names, one row per game.
 		ArrayList<String> apuestas_hechas = new ArrayList<String>();
+		c.close();
 		c = db.getApuestasResumen();
 		if (c.getCount() > 0) if (c.moveToFirst()) {
 			do {
@@ -84,16 +85,17 @@ public class resumen extends Fragment {
 		}
 		
 		for (int i = 0; i < apuestas_hechas.size(); i++) {
+			c.close();
 			c = db.getCosteJuego(apuestas_hechas.get(i));
 			double precioJuego = 0;
 			double premioJuego = 0;
 			int totalJuego = 0;
+			r = new ResumenRow();
 			if (c.getCount() > 0) if (c.moveToFirst()) {
 				do {
 					precioJuego = precioJuego + Double.valueOf(c.getString(0)).doubleValue();
 					premioJuego = premioJuego + Double.valueOf(c.getString(1)).doubleValue();
 					totalJuego++;
-					r = new ResumenRow();
 				} while (c.moveToNext());
 			}
 			r.setJuego(apuestas_hechas.get(i));
