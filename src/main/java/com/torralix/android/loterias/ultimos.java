@@ -334,7 +334,7 @@ public class ultimos extends Fragment {
 		}
 
 		/**
-		 * Any exception is swallowed. If parse throws, m_sorteos_ui keeps the list from
+		 * Any exception sets ups, so the handler leaves the list as it is. If parse throws, m_sorteos_ui keeps the list from
 		 * onCreateView and no fixed entries are added. The returned value is ignored by
 		 * onPostExecute.
 		 */
@@ -365,7 +365,7 @@ public class ultimos extends Fragment {
 				m_sorteos_ui.add(s2);
 
 			} catch (Exception e) {
-
+				ups = true;
 			}
 			return null;
 		}
