@@ -55,6 +55,8 @@ public class detalles_quiniela extends Activity {
 			}catch(Exception e){
 				premios.clear();
 				primer.setText("");
+				nombre.setText("");
+				fecha.setText("");
 				error=true;
 			}
 			m_adapter.notifyDataSetChanged();
@@ -81,6 +83,7 @@ public class detalles_quiniela extends Activity {
 		
 		@Override
 		protected Integer doInBackground(String... params) {
+			s_nombre=null;
             try {
             	URL url = new URL(link);
             	HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -167,6 +167,7 @@ public class resultados_quini extends Activity {
 		
 		@Override
 		protected Integer doInBackground(String... params) {
+			s_nombre = null;
 			try {
 				URL url = new URL(link);
 
@@ -229,6 +230,8 @@ public class resultados_quini extends Activity {
 			} catch (Exception e) {
 				premios.clear();
 				primer.setText("");
+				nombre.setText("");
+				fecha.setText("");
 				error = true;
 			}
 			
