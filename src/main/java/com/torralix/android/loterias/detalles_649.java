@@ -282,6 +282,13 @@ public class detalles_649 extends Activity {
         }
     };
     
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
 	    @Override
 	    protected void onPreExecute() {

@@ -214,6 +214,13 @@ public class detalles_bono_primi_fecha extends Activity {
         return super.onOptionsItemSelected(item);
     }
     
+    @Override
+    protected void onDestroy() {
+    	if (myProgressDialog != null && myProgressDialog.isShowing())
+    		myProgressDialog.dismiss();
+    	super.onDestroy();
+    }
+
     private class muestraTodos extends AsyncTask<String, Float, Integer> {
  
         @Override

@@ -171,6 +171,13 @@ public class detalles_cuponazo extends Activity {
         }
     }
 	
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer>{  
 	    @Override
 	    protected void onPreExecute() 

@@ -212,6 +212,13 @@ public class detalles_cuponazo_fecha extends Activity {
 	
 		
 
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
  
 		protected void onPostExecute(Integer bytes) {

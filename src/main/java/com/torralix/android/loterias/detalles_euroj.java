@@ -232,6 +232,13 @@ public class detalles_euroj extends Activity {
         });
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Fetches and parses the draw off the main thread, then hands display to the handler. The
 	 * Integer result is always null and unused.

@@ -143,6 +143,13 @@ public class detalles_euroj_fecha extends Activity {
         premios_list.setAdapter(m_adapter);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Parses off the main thread and leaves all view updates to the handler. The Integer result is
 	 * always null.

@@ -281,6 +281,14 @@ public class detalles_gordo extends Activity {
 	        }
 	    }
 
+	@Override
+	protected void onDestroy()
+	{
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	// Tarea encargada de obtener los datos
 	private class muestraTodos extends
 			AsyncTask<String, Float, Integer> {

@@ -160,6 +160,13 @@ public class detalles_loteria_fecha extends Activity {
 	    return result;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
 	    @Override
 	    protected void onPostExecute(Integer bytes) {

@@ -152,6 +152,13 @@ public class detalles_lototurf_fecha extends Activity {
         }
     };
     
+    @Override
+    protected void onDestroy() {
+    	if (myProgressDialog != null && myProgressDialog.isShowing())
+    		myProgressDialog.dismiss();
+    	super.onDestroy();
+    }
+
     private class muestraTodos extends AsyncTask<String,Float,Integer>{
 	    @Override
 	    protected void onPostExecute(Integer result) {

@@ -216,6 +216,13 @@ public class detalles_once extends Activity {
     	return resultado;
     }
 	
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * doInBackground replaces the noticias field off the UI thread; onPostExecute runs on the UI
 	 * thread and hands display to the handler.

@@ -129,6 +129,13 @@ public class detalles_once_fecha extends Activity {
     	return resultado;
     }
 	
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
 
 		@Override

@@ -228,6 +228,13 @@ public class detalles_primi extends Activity {
 	}
 	
 
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
 
 		protected void onPreExecute() {

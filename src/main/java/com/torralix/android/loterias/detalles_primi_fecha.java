@@ -104,6 +104,13 @@ public class detalles_primi_fecha extends Activity {
 		}
 	};
 	
+    @Override
+    protected void onDestroy() {
+    	if (myProgressDialog != null && myProgressDialog.isShowing())
+    		myProgressDialog.dismiss();
+    	super.onDestroy();
+    }
+
     private class muestraTodos extends AsyncTask<String,Float,Integer>{   				
     	   
 		@Override

@@ -66,6 +66,13 @@ public class detalles_quiniela extends Activity {
 		}
 	};
 	
+    @Override
+    protected void onDestroy() {
+    	if (myProgressDialog != null && myProgressDialog.isShowing())
+    		myProgressDialog.dismiss();
+    	super.onDestroy();
+    }
+
     private class muestraTodos extends AsyncTask<String,Float,Integer>{   				
     	   
 		// Rows read by this task; copied to the displayed list on the main thread.

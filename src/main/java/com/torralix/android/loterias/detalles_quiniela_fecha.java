@@ -114,6 +114,13 @@ public class detalles_quiniela_fecha extends Activity {
                 return super.onOptionsItemSelected(item);
         }
     }
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String,Float,Integer> {
 		private ArrayList<String> leidos=new ArrayList<String>();
 		@Override

@@ -138,6 +138,13 @@ public class detalles_quinigol extends Activity{
         	}
 	    }
 	
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String,Float,Integer> {
 		private final ArrayList<String> nuevos = new ArrayList<String>();
 

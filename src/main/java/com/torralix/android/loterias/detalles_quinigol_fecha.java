@@ -146,6 +146,13 @@ public class detalles_quinigol_fecha extends Activity {
 	};
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Downloads the draw as text lines of ';'-separated fields, read as ISO-8859-1.
 	 */

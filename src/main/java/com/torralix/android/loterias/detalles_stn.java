@@ -280,6 +280,14 @@ public class detalles_stn extends Activity
 		}
 		
 	};
+    @Override
+    protected void onDestroy()
+    {
+    	if (myProgressDialog != null && myProgressDialog.isShowing())
+    		myProgressDialog.dismiss();
+    	super.onDestroy();
+    }
+
     private class muestraTodos extends AsyncTask<String, Float, Integer> 
      {
      

@@ -287,6 +287,14 @@ public class detalles_stn_fecha extends Activity
 	    }
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/** Hilo para la ejecución del parseo */
 	private class muestraTodos extends AsyncTask<String, Float, Integer>
 	{

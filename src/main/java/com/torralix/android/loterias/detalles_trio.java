@@ -311,6 +311,13 @@ public class detalles_trio extends Activity {
         return result;
     }
 	
+    @Override
+    protected void onDestroy() {
+    	if (myProgressDialog != null && myProgressDialog.isShowing())
+    		myProgressDialog.dismiss();
+    	super.onDestroy();
+    }
+
     private class muestraTodos extends AsyncTask<String, Float, Integer> {
       protected void onPreExecute(){
     	 

@@ -171,6 +171,14 @@ public class noticias extends Activity
 		}
 	}	
 
+	@Override
+	protected void onDestroy()
+	{
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class refressRssList extends AsyncTask<String, Float, Integer>
 	{		
 		@Override

@@ -149,6 +149,13 @@ public class resultados_quini extends Activity {
 	         new muestraTodos().execute();
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * The task always returns null. Results travel through the outer fields and the handler, not
 	 * the return value.
