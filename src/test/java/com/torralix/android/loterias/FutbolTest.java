@@ -177,4 +177,23 @@ public class FutbolTest {
             assertEquals("f27", row(rows, 0, R.id.premio_cat));
         }
     }
+
+    @Test
+    public void officialExportScreensClearTheLastDrawForADateWithNone() throws Exception {
+        server.put("export/LAQU/2011-03-06.txt", exportLine("06/03/2011", "JORNADA 30", "1X21X21X21X21X", "1"));
+        server.put("export/QGOL/2011-03-06.txt", exportLine("06/03/2011", "QUINIGOL 30", "1-0 2-2", ""));
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(detalles_quiniela.class, detalles_quinigol.class, resultados_quini.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("tipo", screen == detalles_quiniela.class ? "LAQU" : "QGOL").putExtra("fecha", "domingo 06-03-2011");
+            Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
+            LocalServer.await(() -> text(shown, R.id.tvNombreSorteo).length() > 0);
+            int toasts = ShadowToast.shownToastCount();
+            shown.findViewById(R.id.BtnSig).performClick();
+            shadowOf(shown).receiveResult(shadowOf(shown).getNextStartedActivity(), 4, new Intent().putExtra("fecha", "13-3-2011"));
+            LocalServer.await(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals("Sorteo no realizado o fecha errónea", ShadowToast.getTextOfLatestToast());
+            assertEquals("", text(shown, R.id.tvNombreSorteo) + text(shown, R.id.tvFechaSorteo) + text(shown, R.id.resultados));
+            assertEquals(0, ((ListView) shown.findViewById(R.id.list_premios)).getAdapter().getCount());
+        }
+    }
 }
