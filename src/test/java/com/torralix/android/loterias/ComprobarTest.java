@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -144,6 +146,11 @@ public class ComprobarTest {
         ((CheckBox) dialog.findViewById(R.id.cbLoteria)).setChecked(true);
         ((CheckBox) dialog.findViewById(R.id.cbEuromillon)).setChecked(true);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the dialog of the check under way stays up until it ends
+        for (int i = 0; i < 50 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
         LocalServer.await(() -> !premio(euro).equals("0"));
 
         // El Gordo 3+0: the sixth pair; Euromillón 2+1: the twelfth pair; each under its own id
