@@ -75,6 +75,13 @@ public class detalles_loteria_nav2 extends Fragment {
     	return view;
     }
     
+	@Override
+	public void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String, Float, Integer> {
         @Override
         protected void onPreExecute() {

@@ -244,6 +244,13 @@ public class detalles_quiniela_2 extends Fragment {
         }
     };
 
+	@Override
+	public void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Parses off the main thread. onPostExecute then runs on the main thread and hands over to the
 	 * handler. The returned Integer is unused.

@@ -208,6 +208,13 @@ public class detalles_quinigol_2 extends Fragment{
         	}
 	    }
 	
+	@Override
+	public void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 	private class muestraTodos extends AsyncTask<String,Float,Integer> {
 
 		@Override
