@@ -153,8 +153,6 @@ public class detalles_quinigol extends Activity{
         protected Integer doInBackground(String... params) {
         	URL url = null;
         	s_nombre=null;
-        	s_fecha=null;
-        	prim=null;
 			try {
 				url = new URL(link);
 				
@@ -198,10 +196,8 @@ public class detalles_quinigol extends Activity{
 	            }    
 	        } catch (MalformedURLException e) {
 				e.printStackTrace();
-				error=true;
 			} catch (IOException e) {
 				e.printStackTrace();
-				error=true;
 			}	        
             return null;	
         }        
