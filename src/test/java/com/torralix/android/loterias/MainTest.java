@@ -54,7 +54,7 @@ public class MainTest {
         return xml.append("<Premios><Premio c=\"1\" i=\"10,00\" a=\"1\"/></Premios><enlace>x</enlace></sorteo>").toString();
     }
 
-    private static main start() {
+    static main start() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), main.class);
         return Robolectric.buildActivity(main.class, launcher).setup().get();

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,9 +46,10 @@ public class PhoneScreenTest {
     /** Lets time pass and draws the screen, as a phone does between frames, so that pagers finish scrolling. */
     private static void settle(Activity screen) {
         View root = screen.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 3; i++) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+            root.draw(frame);
         }
     }
 
@@ -127,9 +127,7 @@ public class PhoneScreenTest {
     @Test
     public void screensWithinThreeTouchesOfTheStartFitAPhone() throws Exception {
         server.put("results/1/20150307.xml", MainTest.draw("La Primitiva", "20150307", 9));
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), main.class);
-        main start = Robolectric.buildActivity(main.class, launcher).setup().get();
+        main start = MainTest.start();
         ListView latest = start.findViewById(R.id.listSorteos);
         LocalServer.await(() -> latest.getChildCount() > 2);
         settle(start);
