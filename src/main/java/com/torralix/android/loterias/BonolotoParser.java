@@ -81,7 +81,7 @@ public class BonolotoParser {
     private InputStream getInputStream() {
 		try { 
 			final HttpClient client = new DefaultHttpClient();
-			HttpPost q = new HttpPost("http://lotoluck.com/utils/lotoluck_en_xml.php");
+			HttpPost q = new HttpPost("https://lotoluck.com/utils/lotoluck_en_xml.php");
 			final List<NameValuePair> nameValuePairs;
 			if (url.equals("no")) 
 			{

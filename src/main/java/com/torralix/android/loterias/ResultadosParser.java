@@ -192,7 +192,7 @@ public class ResultadosParser {
     private InputStream getInputStream() {
         try {
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost("http://lotoluck.com/utils/lotoluck_en_xml.php");
+                HttpPost httpPost = new HttpPost("https://lotoluck.com/utils/lotoluck_en_xml.php");
                 List<NameValuePair> nameValuePairs;
                 nameValuePairs = new ArrayList<NameValuePair>(2);
                 nameValuePairs.add(new BasicNameValuePair("username", "YOUR_USERNAME"));

@@ -90,7 +90,7 @@ public class RssParserPull {
             	HttpPost httpPost;
             	
                 httpClient = new DefaultHttpClient();
-                httpPost = new HttpPost("http://lotoluck.com/utils/lotoluck_botes_xml.php");
+                httpPost = new HttpPost("https://lotoluck.com/utils/lotoluck_botes_xml.php");
                 List<NameValuePair> nameValuePairs;
                 if (url.equals("no")){
                     nameValuePairs = new ArrayList<NameValuePair>(2);

@@ -155,6 +155,13 @@ public class ultimos_once extends Fragment {
 			}
 		}
 	};
+
+	@Override
+	public void onDestroy() {
+		if (myProgressDialog != null && myProgressDialog.isShowing())
+			myProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	
 	private class muestraTodos extends AsyncTask<String, Float, Integer>{
 		
